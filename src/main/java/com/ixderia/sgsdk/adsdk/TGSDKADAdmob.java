@@ -630,7 +630,9 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
             }
             if (mHandler != null) {
                 mHandler.removeMessages(1);
-                // Each successful load clears the timeout and schedules the next refresh.
+                // Each successful load clears the timeout and the refresh that what 0 queued, and
+                // schedules the next refresh, so one refresh runs per interval.
+                mHandler.removeMessages(0);
                 mHandler.sendEmptyMessageDelayed(0, bannerInterval*1000);
             }
         }

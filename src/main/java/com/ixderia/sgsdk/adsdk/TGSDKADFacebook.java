@@ -601,8 +601,10 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 		public void onAdLoaded(Ad ad) {
 			TGSDKUtil.debug("Facebook    onAdLoaded: ");
 			if (mHandler != null) {
-				// Cancels the pending timeout and schedules the next refresh.
+				// Cancels the pending timeout and the refresh that message 0 queued, and schedules
+				// the next refresh, so one refresh runs per interval.
 				mHandler.removeMessages(1);
+				mHandler.removeMessages(0);
 				mHandler.sendEmptyMessageDelayed(0, bannerInterval * 1000);
 			}
 			// onBannerLoaded fires only once per banner session, because refreshes call onAdLoaded

@@ -1,0 +1,8 @@
+package com.ixderia.sgsdk.tgsdklib.ad;
+
+public enum TGBannerType
+{
+    TGBannerNormal,
+    TGBannerLarge,
+    TGBannerMediumRectangle
+}
