@@ -93,38 +93,30 @@ public final class Chartboost
     public static void cacheInterstitial(final String location)
     {
         Log.i(TAG, "cacheInterstitial " + location);
-        post(new Runnable()
+        post(() ->
         {
-            @Override
-            public void run()
+            if (!started)
             {
-                if (!started)
-                {
-                    delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.SESSION_NOT_STARTED);
-                    return;
-                }
-                interstitials.add(location);
-                delegate.didCacheInterstitial(location);
+                delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.SESSION_NOT_STARTED);
+                return;
             }
+            interstitials.add(location);
+            delegate.didCacheInterstitial(location);
         });
     }
 
     public static void cacheRewardedVideo(final String location)
     {
         Log.i(TAG, "cacheRewardedVideo " + location);
-        post(new Runnable()
+        post(() ->
         {
-            @Override
-            public void run()
+            if (!started)
             {
-                if (!started)
-                {
-                    delegate.didFailToLoadRewardedVideo(location, CBError.CBImpressionError.SESSION_NOT_STARTED);
-                    return;
-                }
-                rewardedVideos.add(location);
-                delegate.didCacheRewardedVideo(location);
+                delegate.didFailToLoadRewardedVideo(location, CBError.CBImpressionError.SESSION_NOT_STARTED);
+                return;
             }
+            rewardedVideos.add(location);
+            delegate.didCacheRewardedVideo(location);
         });
     }
 
@@ -135,30 +127,9 @@ public final class Chartboost
             Log.w(TAG, "showInterstitial " + location + ": nothing cached");
             return;
         }
-        post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                delegate.didDisplayInterstitial(location);
-            }
-        });
-        post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                delegate.didDismissInterstitial(location);
-            }
-        });
-        post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                delegate.didCloseInterstitial(location);
-            }
-        });
+        post(() -> delegate.didDisplayInterstitial(location));
+        post(() -> delegate.didDismissInterstitial(location));
+        post(() -> delegate.didCloseInterstitial(location));
     }
 
     public static void showRewardedVideo(final String location)
@@ -168,38 +139,10 @@ public final class Chartboost
             Log.w(TAG, "showRewardedVideo " + location + ": nothing cached");
             return;
         }
-        post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                delegate.didDisplayRewardedVideo(location);
-            }
-        });
-        post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                delegate.didCompleteRewardedVideo(location, REWARD);
-            }
-        });
-        post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                delegate.didDismissRewardedVideo(location);
-            }
-        });
-        post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                delegate.didCloseRewardedVideo(location);
-            }
-        });
+        post(() -> delegate.didDisplayRewardedVideo(location));
+        post(() -> delegate.didCompleteRewardedVideo(location, REWARD));
+        post(() -> delegate.didDismissRewardedVideo(location));
+        post(() -> delegate.didCloseRewardedVideo(location));
     }
 
     private static void post(Runnable runnable)

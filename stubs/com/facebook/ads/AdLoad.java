@@ -11,20 +11,16 @@ final class AdLoad
     static void load(final Ad ad, final AdListener listener, final Runnable markLoaded)
     {
         Log.i("Facebook", ad.getClass().getSimpleName() + " loadAd " + ad.getPlacementId());
-        post(new Runnable()
+        post(() ->
         {
-            @Override
-            public void run()
+            if (ad.getPlacementId() == null || ad.getPlacementId().trim().isEmpty())
             {
-                if (ad.getPlacementId() == null || ad.getPlacementId().trim().isEmpty())
-                {
-                    listener.onError(ad, new AdError(AdError.NO_FILL_ERROR_CODE, "No placement id"));
-                }
-                else
-                {
-                    markLoaded.run();
-                    listener.onAdLoaded(ad);
-                }
+                listener.onError(ad, new AdError(AdError.NO_FILL_ERROR_CODE, "No placement id"));
+            }
+            else
+            {
+                markLoaded.run();
+                listener.onAdLoaded(ad);
             }
         });
     }

@@ -38,13 +38,7 @@ public class AdView extends View implements Ad
 
     public void loadAd()
     {
-        AdLoad.load(this, adListener, new Runnable()
-        {
-            @Override
-            public void run()
-            {
-            }
-        });
+        AdLoad.load(this, adListener, () -> {});
     }
 
     public void destroy()

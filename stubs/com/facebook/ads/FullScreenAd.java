@@ -26,14 +26,7 @@ abstract class FullScreenAd implements Ad
 
     public void loadAd()
     {
-        AdLoad.load(this, listener(), new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                loaded = true;
-            }
-        });
+        AdLoad.load(this, listener(), () -> loaded = true);
     }
 
     public boolean isAdLoaded()

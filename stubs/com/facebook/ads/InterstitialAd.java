@@ -27,30 +27,8 @@ public class InterstitialAd extends FullScreenAd
     @Override
     void playThrough()
     {
-        final Ad ad = this;
-        AdLoad.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                adListener.onInterstitialDisplayed(ad);
-            }
-        });
-        AdLoad.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                adListener.onLoggingImpression(ad);
-            }
-        });
-        AdLoad.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                adListener.onInterstitialDismissed(ad);
-            }
-        });
+        AdLoad.post(() -> adListener.onInterstitialDisplayed(this));
+        AdLoad.post(() -> adListener.onLoggingImpression(this));
+        AdLoad.post(() -> adListener.onInterstitialDismissed(this));
     }
 }

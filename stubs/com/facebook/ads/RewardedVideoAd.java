@@ -27,30 +27,8 @@ public class RewardedVideoAd extends FullScreenAd
     @Override
     void playThrough()
     {
-        final Ad ad = this;
-        AdLoad.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                adListener.onLoggingImpression(ad);
-            }
-        });
-        AdLoad.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                adListener.onRewardedVideoCompleted();
-            }
-        });
-        AdLoad.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                adListener.onRewardedVideoClosed();
-            }
-        });
+        AdLoad.post(() -> adListener.onLoggingImpression(this));
+        AdLoad.post(() -> adListener.onRewardedVideoCompleted());
+        AdLoad.post(() -> adListener.onRewardedVideoClosed());
     }
 }

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 
 /**
@@ -37,8 +38,8 @@ public class AdExample
         String scene = (String) properties.remove("scene");
         TGBannerType bannerType = TGBannerType.valueOf((String) properties.remove("bannerType"));
         int bannerInterval = Integer.parseInt((String) properties.remove("bannerInterval"));
-        TGSDK.setUserGDPRConsentStatus((String) properties.remove("consent"));
-        TGSDK.setIsAgeRestrictedUser((String) properties.remove("ageRestricted"));
+        TGSDK.setUserGDPRConsentStatus(Objects.toString(properties.remove("consent"), ""));
+        TGSDK.setIsAgeRestrictedUser(Objects.toString(properties.remove("ageRestricted"), ""));
         TGSDK.getInstance().debugEnv = Boolean.parseBoolean((String) properties.remove("debugEnv"));
         String asset = (String) properties.remove("asset");
         Map<String, String> params = new HashMap<>();

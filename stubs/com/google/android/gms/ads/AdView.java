@@ -48,23 +48,19 @@ public final class AdView extends View
     public void loadAd(AdRequest adRequest)
     {
         Log.i("AdMob", "AdView loadAd " + adUnitId + " " + adRequest);
-        new Handler(Looper.getMainLooper()).post(new Runnable()
+        new Handler(Looper.getMainLooper()).post(() ->
         {
-            @Override
-            public void run()
+            if (destroyed)
             {
-                if (destroyed)
-                {
-                    return;
-                }
-                if (TextUtils.isEmpty(adUnitId))
-                {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                }
-                else
-                {
-                    adListener.onAdLoaded();
-                }
+                return;
+            }
+            if (TextUtils.isEmpty(adUnitId))
+            {
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+            }
+            else
+            {
+                adListener.onAdLoaded();
             }
         });
     }

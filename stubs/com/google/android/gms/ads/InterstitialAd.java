@@ -33,20 +33,16 @@ public final class InterstitialAd
     public void loadAd(AdRequest adRequest)
     {
         Log.i("AdMob", "InterstitialAd loadAd " + adUnitId + " " + adRequest);
-        mainHandler.post(new Runnable()
+        mainHandler.post(() ->
         {
-            @Override
-            public void run()
+            if (TextUtils.isEmpty(adUnitId))
             {
-                if (TextUtils.isEmpty(adUnitId))
-                {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                }
-                else
-                {
-                    loaded = true;
-                    adListener.onAdLoaded();
-                }
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+            }
+            else
+            {
+                loaded = true;
+                adListener.onAdLoaded();
             }
         });
     }
@@ -64,21 +60,7 @@ public final class InterstitialAd
             return;
         }
         loaded = false;
-        mainHandler.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                adListener.onAdOpened();
-            }
-        });
-        mainHandler.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                adListener.onAdClosed();
-            }
-        });
+        mainHandler.post(() -> adListener.onAdOpened());
+        mainHandler.post(() -> adListener.onAdClosed());
     }
 }

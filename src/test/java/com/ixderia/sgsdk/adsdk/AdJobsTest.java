@@ -196,6 +196,7 @@ public class AdJobsTest
             host.passSeconds(35);
             assertEquals(4, logged("AdView loadAd " + platform.replace("facebook", "fb") + "-banner"));
             host.adapter.closeBanner();
+            assertEquals(1, logged("AdView destroy"));
             host.show(TGAdType3rdBanner);
             assertEquals(Arrays.asList("onBannerLoaded[scene, " + platform + "]", "onBannerClose[scene, " + platform + "]",
                     "onBannerLoaded[scene, " + platform + "]"), host.events);

@@ -25,20 +25,16 @@ public class RewardedVideoAd
     public void loadAd(final String adUnitId, AdRequest adRequest)
     {
         Log.i("AdMob", "RewardedVideoAd loadAd " + adUnitId + " " + adRequest);
-        mainHandler.post(new Runnable()
+        mainHandler.post(() ->
         {
-            @Override
-            public void run()
+            if (TextUtils.isEmpty(adUnitId))
             {
-                if (TextUtils.isEmpty(adUnitId))
-                {
-                    listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                }
-                else
-                {
-                    loaded = true;
-                    listener.onRewardedVideoAdLoaded();
-                }
+                listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+            }
+            else
+            {
+                loaded = true;
+                listener.onRewardedVideoAdLoaded();
             }
         });
     }
@@ -56,38 +52,10 @@ public class RewardedVideoAd
             return;
         }
         loaded = false;
-        mainHandler.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                listener.onRewardedVideoAdOpened();
-            }
-        });
-        mainHandler.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                listener.onRewardedVideoStarted();
-            }
-        });
-        mainHandler.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                listener.onRewarded(new RewardItem());
-            }
-        });
-        mainHandler.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                listener.onRewardedVideoAdClosed();
-            }
-        });
+        mainHandler.post(() -> listener.onRewardedVideoAdOpened());
+        mainHandler.post(() -> listener.onRewardedVideoStarted());
+        mainHandler.post(() -> listener.onRewarded(new RewardItem()));
+        mainHandler.post(() -> listener.onRewardedVideoAdClosed());
     }
 
     public void pause(Context context)
