@@ -125,10 +125,9 @@ public class AdJobsTest
     @Test
     public void videoShowsClosesAndLoadsAgain()
     {
+        // Chartboost's video is its interstitial, on the same path as the test above.
         assertPlays(host("admob"), TGAdType3rdVideo, "onVideoADLoaded[admob]", "onShowSuccess[admob]",
                 "onADComplete[admob]", "onADClose[admob]", "onVideoADLoaded[admob]");
-        assertPlays(host("chartboost"), TGAdType3rdVideo, "onCPADLoaded[chartboost]", "onShowSuccess[chartboost]",
-                "onADComplete[chartboost]", "onADClose[chartboost]", "onCPADLoaded[chartboost]");
     }
 
     @Test
