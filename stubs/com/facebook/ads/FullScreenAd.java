@@ -34,6 +34,12 @@ abstract class FullScreenAd implements Ad
         return loaded;
     }
 
+    /** Releases the ad: a destroyed ad is no longer loaded. */
+    public void destroy()
+    {
+        loaded = false;
+    }
+
     public boolean show()
     {
         if (!loaded)

@@ -39,14 +39,14 @@ public class MainActivity extends UnityPlayerActivity {
 
     /**
      * Depends on assetManager, which is only set in onCreate, so call this after the activity is
-     * created.
+     * created. Returns null when the asset can't be opened, for example when it doesn't exist.
      */
     public byte[] LoadAB(String path){
         InputStream input = null;
         try {
             input = assetManager.open(path);
         } catch (IOException e) {
-
+            return null;
         }
         return readtextbytes(input);
     }

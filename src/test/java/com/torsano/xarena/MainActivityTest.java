@@ -1,6 +1,7 @@
 package com.torsano.xarena;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +14,7 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
-    /** Job 1: the engine reads a whole asset bundle, longer than one 4096-byte read. */
+    /** Job 1: the engine reads a whole asset bundle, longer than one 4096-byte read; a missing one is null. */
     @Test
     public void loadABReturnsEveryByteOfAnAsset() throws Exception
     {
@@ -21,5 +22,6 @@ public class MainActivityTest
 
         assertArrayEquals(Files.readAllBytes(Paths.get("src/test/assets/bundles/level.ab")),
                 activity.LoadAB("bundles/level.ab"));
+        assertNull(activity.LoadAB("bundles/missing.ab"));
     }
 }

@@ -310,7 +310,8 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
                             super.handleMessage(msg);
                             // what 0 reloads the visible banner and reschedules itself every
                             // bannerInterval seconds, for example 30 gives 30 * 1000 = 30000 ms;
-                            // it stops once adView is null.
+                            // it stops once adView is null, and the posted load skips a banner
+                            // that closed before it ran.
                             if (msg.what == 0) {
                                 TGSDKUtil.warning("Admob   handleMessage: Refresh");
                                 if (adView != null) {
@@ -329,7 +330,9 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
                                                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                                                     .build();
 
-                                            adView.loadAd(adRequest);
+                                            if (adView != null) {
+                                                adView.loadAd(adRequest);
+                                            }
                                         }
                                     });
                                     mHandler.sendEmptyMessageDelayed(0, bannerInterval * 1000);
@@ -631,9 +634,12 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
             if (mHandler != null) {
                 mHandler.removeMessages(1);
                 // Each successful load clears the timeout and the refresh that what 0 queued, and
-                // schedules the next refresh, so one refresh runs per interval.
+                // schedules the next refresh, so one refresh runs per interval; an interval of 0
+                // turns refresh off.
                 mHandler.removeMessages(0);
-                mHandler.sendEmptyMessageDelayed(0, bannerInterval*1000);
+                if (bannerInterval > 0) {
+                    mHandler.sendEmptyMessageDelayed(0, bannerInterval*1000);
+                }
             }
         }
     };
@@ -823,11 +829,6 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
         // Only marks the reward here; the award or failure is decided and reported when the video
         // closes.
         couldReward = true;
-
-        if (monitorListener != null)
-        {
-            monitorListener.onADAward(true, name());
-        }
     }
 
     @Override

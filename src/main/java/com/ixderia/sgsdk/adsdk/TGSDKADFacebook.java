@@ -162,12 +162,15 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 							if(msg.what==0){
 								TGSDKUtil.warning("Facebook   handleMessage: Refresh");
 								// The reload chain stops once the banner view is gone, because no
-								// further message is queued.
+								// further message is queued; the posted load skips a banner that
+								// closed before it ran.
 								if(mAdView!=null){
 									TGSDK.getInstance().runAtUIThread(new Runnable() {
 										@Override
 										public void run() {
-											mAdView.loadAd();
+											if(mAdView!=null){
+												mAdView.loadAd();
+											}
 										}
 									});
 									mHandler.sendEmptyMessageDelayed(0, bannerInterval*1000);
@@ -431,10 +434,13 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 
 
 	/**
-	 * Each fetch builds a new ad object and replaces the previous reference.
+	 * Each fetch destroys the previous ad object and builds a new one in its place.
 	 */
 	private void fetchInstitialAD(){
 		if(!TextUtils.isEmpty(interstitialPlacementId)) {
+			if(interstitialAd!=null){
+				interstitialAd.destroy();
+			}
 			interstitialAd = new InterstitialAd(activity, interstitialPlacementId);
 			interstitialAd.setAdListener(interstitialAdListener);
 			interstitialAd.loadAd();
@@ -442,6 +448,9 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 	}
 	private void fetchRewardAD(){
 		if(!TextUtils.isEmpty(rewardedPlacementId)) {
+			if(rewardedVideoAd!=null){
+				rewardedVideoAd.destroy();
+			}
 			rewardedVideoAd = new RewardedVideoAd(activity, rewardedPlacementId);
 			rewardedVideoAd.setAdListener(rewardedVideoAdListener);
 			rewardedVideoAd.loadAd();
@@ -457,11 +466,6 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 				couldReward = true;
 				if(listener!=null){
 					listener.onADComplete(name());
-				}
-				// The award is reported to the monitor on completion and again on close when the
-				// reward is granted.
-				if(monitorListener!=null){
-					monitorListener.onADAward(true,name());
 				}
 			}
 
@@ -542,8 +546,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 			@Override
 			public void onInterstitialDisplayed(Ad ad) {
 				TGSDKUtil.debug("Facebook onInterstitialDisplayed: "+ad.getPlacementId());
-				// Both onInterstitialDisplayed and onLoggingImpression report show success, so the
-				// listener may receive it twice.
+				// Show success is reported here alone, not again at the impression.
 				if(listener!=null){
 					listener.onShowSuccess(name());
 				}
@@ -577,9 +580,6 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 			@Override
 			public void onLoggingImpression(Ad ad) {
 				TGSDKUtil.debug("Facebook onLoggingImpression: "+ad.getPlacementId());
-				if(listener!=null){
-					listener.onShowSuccess(name());
-				}
 			}
 			
 		};
@@ -602,10 +602,13 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 			TGSDKUtil.debug("Facebook    onAdLoaded: ");
 			if (mHandler != null) {
 				// Cancels the pending timeout and the refresh that message 0 queued, and schedules
-				// the next refresh, so one refresh runs per interval.
+				// the next refresh, so one refresh runs per interval; an interval of 0 turns refresh
+				// off.
 				mHandler.removeMessages(1);
 				mHandler.removeMessages(0);
-				mHandler.sendEmptyMessageDelayed(0, bannerInterval * 1000);
+				if(bannerInterval>0){
+					mHandler.sendEmptyMessageDelayed(0, bannerInterval * 1000);
+				}
 			}
 			// onBannerLoaded fires only once per banner session, because refreshes call onAdLoaded
 			// again. closeBanner resets the flag.

@@ -119,7 +119,7 @@ public class AdJobsTest
         assertPlays(host("chartboost"), TGAdType3rdPop, "onCPADLoaded[chartboost]", "onShowSuccess[chartboost]",
                 "onADComplete[chartboost]", "onADClose[chartboost]", "onCPADLoaded[chartboost]");
         assertPlays(host("facebook"), TGAdType3rdCP, "onCPADLoaded[facebook]", "onShowSuccess[facebook]",
-                "onShowSuccess[facebook]", "onADClose[facebook]", "onCPADLoaded[facebook]");
+                "onADClose[facebook]", "onCPADLoaded[facebook]");
     }
 
     @Test
@@ -147,14 +147,14 @@ public class AdJobsTest
     public void rewardedVideoWatchedToTheEndAwards()
     {
         assertPlays(host("admob"), TGAdType3rdAward, "onVideoADLoaded[admob]", "onShowSuccess[admob]",
-                "onADAward[true, admob]", "onADAwardSuccess[admob]", "onADAward[true, admob]",
+                "onADAwardSuccess[admob]", "onADAward[true, admob]",
                 "onADComplete[admob]", "onADClose[admob]", "onVideoADLoaded[admob]");
         assertPlays(host("chartboost"), TGAdType3rdAward, "onVideoADLoaded[chartboost]",
                 "onShowSuccess[chartboost]", "onADAwardSuccess[chartboost]", "onADAward[true, chartboost]",
                 "onADComplete[chartboost]", "onADClose[chartboost]", "onVideoADLoaded[chartboost]");
         assertPlays(host("facebook"), TGAdType3rdAward, "onVideoADLoaded[facebook]", "onShowSuccess[facebook]",
-                "onADComplete[facebook]", "onADAward[true, facebook]", "onADAwardSuccess[facebook]",
-                "onADAward[true, facebook]", "onADClose[facebook]", "onVideoADLoaded[facebook]");
+                "onADComplete[facebook]", "onADAwardSuccess[facebook]", "onADAward[true, facebook]",
+                "onADClose[facebook]", "onVideoADLoaded[facebook]");
     }
 
     @Test
@@ -194,13 +194,23 @@ public class AdJobsTest
 
             host.passSeconds(35);
             assertEquals(4, logged("AdView loadAd " + platform.replace("facebook", "fb") + "-banner"));
+            // The refresh at 40 s posts its load, and the banner closes before the load runs.
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+            shadowOf(host.refreshLooper()).idle();
             host.adapter.closeBanner();
+            AdHost.idle();
             assertEquals(1, logged("AdView destroy"));
             host.show(TGAdType3rdBanner);
             assertEquals(Arrays.asList("onBannerLoaded[scene, " + platform + "]", "onBannerClose[scene, " + platform + "]",
                     "onBannerLoaded[scene, " + platform + "]"), host.events);
             assertNotSame(banner, content.getChildAt(content.getChildCount() - 1));
             assertEquals(1, content.getChildCount());
+            // An interval of 0 leaves the banner without refresh.
+            host.adapter.closeBanner();
+            host.config.bannerInterval = 0;
+            shadowOf(host.refreshLooper()).pause();
+            host.show(TGAdType3rdBanner);
+            assertTrue(shadowOf(host.refreshLooper()).isIdle());
         }
     }
 
