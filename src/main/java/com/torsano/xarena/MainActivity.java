@@ -21,13 +21,13 @@ public class MainActivity extends UnityPlayerActivity {
      * Reads the whole stream into memory in 4096-byte chunks. If a read fails, the bytes copied so
      * far are returned and the input is left open.
      */
-    private byte[] readtextbytes(InputStream input){
+    private byte[] readBytes(InputStream input){
         ByteArrayOutputStream bos=new ByteArrayOutputStream();
-        byte[] b=new byte[1024 * 4];
+        byte[] buffer=new byte[1024 * 4];
         int len=0;
         try {
-            while ((len = input.read(b)) != -1) {
-                bos.write(b, 0, len);
+            while ((len = input.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
             }
             bos.close();
             input.close();
@@ -48,6 +48,6 @@ public class MainActivity extends UnityPlayerActivity {
         } catch (IOException e) {
             return null;
         }
-        return readtextbytes(input);
+        return readBytes(input);
     }
 }
