@@ -207,8 +207,7 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
     {
         if (!interstitialAd.isLoaded())
         {
-            AdRequest adRequest = null;
-            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest;
             // Without consent, or for age-restricted users, request non-personalized ads
             if ("no".equalsIgnoreCase(TGSDK.getUserGDPRConsentStatus()) ||
                     "no".equalsIgnoreCase(TGSDK.getIsAgeRestrictedUser()))
@@ -223,7 +222,7 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
             }
             else
             {
-                adRequest = builder.build();
+                adRequest = new AdRequest.Builder().build();
             }
             interstitialAd.loadAd(adRequest);
         }
@@ -234,8 +233,7 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
         // Same rule as the interstitial: videoAd must already exist, and a loaded ad is kept.
         if (!videoAd.isLoaded())
         {
-            AdRequest adRequest = null;
-            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest;
             if ("no".equalsIgnoreCase(TGSDK.getUserGDPRConsentStatus()) ||
                     "no".equalsIgnoreCase(TGSDK.getIsAgeRestrictedUser()))
             {
@@ -248,7 +246,7 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
             }
             else
             {
-                adRequest = builder.build();
+                adRequest = new AdRequest.Builder().build();
             }
             videoAd.loadAd(adRequest);
         }
@@ -577,21 +575,21 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             TGSDKUtil.debug("Admob   onAdFailedToLoad: ");
            String message = "load failed";
-            switch (i){
-                case 0:
+            switch (errorCode){
+                case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                     message = "an invalid response was received from the ad server";
                     break;
-                case 1:
+                case AdRequest.ERROR_CODE_INVALID_REQUEST:
                     message = "the ad unit ID was incorrect.";
                     break;
-                case 2:
+                case AdRequest.ERROR_CODE_NETWORK_ERROR:
                     message = "The ad request was unsuccessful due to network connectivity";
                     break;
-                case 3:
+                case AdRequest.ERROR_CODE_NO_FILL:
                     message = "no ad was returned";
                     break;
             }
