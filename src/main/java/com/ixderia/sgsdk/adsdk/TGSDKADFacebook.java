@@ -95,9 +95,9 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 
 	//平台初始化
 	@Override
-	public void preload(Activity ac, TGSDKAD tgsdkad, TGSDKADConfig adconfig, ITGPreloadListener linsenter) {
-		if(linsenter!=null){
-			preloadListener =linsenter;
+	public void preload(Activity ac, TGSDKAD tgsdkad, TGSDKADConfig adconfig, ITGPreloadListener preloadListener) {
+		if(preloadListener!=null){
+			this.preloadListener =preloadListener;
 		}
 		if(!hasInited){
 			hasInited = true;
@@ -145,7 +145,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 			case TGAdType3rdCP:{
 				interstitialPlacementId = tgsdkad.getFromSGPROMO("FacebookInterstitialPlacementId");
 				if(!TextUtils.isEmpty(interstitialPlacementId)){
-					fetchInstitialAD();
+					fetchInterstitialAD();
 				}				
 			}break;
 			case TGAdType3rdBanner:{
@@ -195,7 +195,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 	//重新加载所有类型广告
 	@Override
 	public void reloadAd(Activity ac, TGSDKAD tgsdkad) {
-		fetchInstitialAD();
+		fetchInterstitialAD();
 		fetchRewardAD();
 	}
 
@@ -251,9 +251,9 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 
 	//设置监听
 	@Override
-	public void setADListener(ITGADListener linsenter) {
-		if(linsenter!=null){
-			listener = linsenter;
+	public void setADListener(ITGADListener listener) {
+		if(listener!=null){
+			this.listener = listener;
 	 	} 
 	}
 
@@ -436,7 +436,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 	/**
 	 * Each fetch destroys the previous ad object and builds a new one in its place.
 	 */
-	private void fetchInstitialAD(){
+	private void fetchInterstitialAD(){
 		if(!TextUtils.isEmpty(interstitialPlacementId)) {
 			if(interstitialAd!=null){
 				interstitialAd.destroy();
@@ -540,7 +540,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 				}
 				// The interstitial is refetched after it is dismissed so that it is ready to show
 				// again.
-				fetchInstitialAD();//auto fetch
+				fetchInterstitialAD();//auto fetch
 			}
 
 			@Override
