@@ -73,9 +73,9 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion
 		if(!hasInited)
 		{
 			hasInited = true;
-			String necessary = TGSDK.getUserGDPRConsentStatus();
-			if (!TextUtils.isEmpty(necessary)) {
-				Chartboost.restrictDataCollection(activity, "no".equalsIgnoreCase(necessary));
+			String consentStatus = TGSDK.getUserGDPRConsentStatus();
+			if (!TextUtils.isEmpty(consentStatus)) {
+				Chartboost.restrictDataCollection(activity, "no".equalsIgnoreCase(consentStatus));
 			}
 			String appid = tgsdkad.getFromSGPROMO("ChartboostAppId");
 			String appsig = tgsdkad.getFromSGPROMO("ChartboostAppSignature");
@@ -151,23 +151,23 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion
 	@Override
 	public boolean couldShow(TGSDKADConfig adconfig)
 	{
-		boolean flag = false;
+		boolean couldShow = false;
 		switch (adconfig.type)
 		{
 			case TGAdType3rdAward:
-				flag = Chartboost.hasRewardedVideo("Default");
+				couldShow = Chartboost.hasRewardedVideo("Default");
 				break;
 			case TGAdType3rdVideo:
 			case TGAdType3rdCP:
 			case TGAdType3rdPop:
-				flag = Chartboost.hasInterstitial("Default");
+				couldShow = Chartboost.hasInterstitial("Default");
 				break;
 			default:
 				TGSDKUtil.warning(this.name()+" not support [" + adconfig.scene + "] AD type");
-				flag = false;
+				couldShow = false;
 				break;
 		}
-		return flag;
+		return couldShow;
 	}
 
 	@Override
