@@ -14,7 +14,7 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
-    /** Job 1: the engine reads a whole asset bundle, longer than one 4096-byte read; a missing one is null. */
+    /** The engine reads a whole asset bundle, longer than one 4096-byte read; a missing one is null. */
     @Test
     public void loadABReturnsEveryByteOfAnAsset() throws Exception
     {

@@ -32,11 +32,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The jobs of the three ad adapters, run through the real core and the SDK stand-ins as the
+ * What the three ad adapters do, run through the real core and the SDK stand-ins as the
  * example's host joins them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest
+public class AdAdaptersTest
 {
     private static final String[] PARAMS = {
             "AdMobAppId", "admob-app", "AdMobInterstitialUnitId", "admob-interstitial",
